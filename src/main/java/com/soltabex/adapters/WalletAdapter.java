@@ -1,0 +1,59 @@
+package com.soltabex.adapters;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.soltabex.R;
+
+/**
+ * Inflates item_wallet rows but takes no list and binds nothing.
+ */
+public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.MyViewHolder> {
+    Context context;
+    private Fragment fragment;
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallet, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        // The row count is fixed at 5.
+        return 5;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView itemimage;
+        TextView item_name,item_price;
+        LinearLayout removeitem;
+        TextView itemqty;
+
+        /**
+         * item_wallet must contain these cart row ids, because each view is looked up by id and
+         * cast to the type declared here.
+         */
+        public MyViewHolder(View view) {
+            super(view);
+            item_name=(TextView)view.findViewById(R.id.cart_item_name);
+            item_price=(TextView)view.findViewById(R.id.cart_item_price);
+            itemimage=(ImageView)view.findViewById(R.id.item_cart_img);
+            itemqty=(TextView)view.findViewById(R.id.qty);
+
+            removeitem=(LinearLayout)view.findViewById(R.id.remove_itemfromcart);
+
+        }
+    }
+}

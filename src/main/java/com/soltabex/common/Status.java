@@ -1,0 +1,8 @@
+package com.soltabex.common;
+
+public enum Status {
+    LOADING,
+    SUCCESS,
+    ERROR,
+    COMPLETED
+}

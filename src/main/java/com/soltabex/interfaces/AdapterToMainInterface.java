@@ -1,0 +1,7 @@
+package com.soltabex.interfaces;
+
+import com.soltabex.ResponseModels.SubCatagoriesResponse;
+
+public interface AdapterToMainInterface {
+    void cliked(SubCatagoriesResponse item);
+}

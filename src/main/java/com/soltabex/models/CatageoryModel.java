@@ -1,0 +1,6 @@
+package com.soltabex.models;
+
+public class CatageoryModel {
+    public String title;
+    public String imgrurl;
+}

@@ -1,0 +1,6 @@
+package com.soltabex.models;
+
+public class SalesImageModel {
+    public Integer id;
+    public String imageurl;
+}

@@ -1,0 +1,7 @@
+package com.soltabex.models;
+
+import java.io.Serializable;
+
+public class ShopPhoto implements Serializable {
+    public String url;
+}

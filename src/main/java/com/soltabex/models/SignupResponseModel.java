@@ -1,0 +1,5 @@
+package com.soltabex.models;
+
+public class SignupResponseModel {
+    public String message;
+}
