@@ -79,5 +79,9 @@ public class PrefsManager {
         mSharedPref.edit().putInt(key, value).commit();
     }
 
+    public static void clear() {
+        mSharedPref.edit().clear().commit();
+    }
+
 
 }
