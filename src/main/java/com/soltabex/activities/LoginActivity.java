@@ -158,6 +158,7 @@ public class LoginActivity extends BaseActivity {
                 GetProfileResModel model = response.body();
                 if (response.code() == 200) {
                     PrefsManager.write(PrefsManager.firstName, model.maininfo.name);
+                    PrefsManager.write(PrefsManager.userId, model.maininfo.iD);
                     PrefsManager.write("email", model.maininfo.email);
                     PrefsManager.write("isLogin", true);
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);

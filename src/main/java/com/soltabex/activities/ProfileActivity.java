@@ -68,6 +68,7 @@ public class ProfileActivity extends BaseActivity {
         btnVerifyNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(ProfileActivity.this, VerifyPhoneAct.class));
             }
         });
     }
