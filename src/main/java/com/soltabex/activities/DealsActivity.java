@@ -74,6 +74,9 @@ public class DealsActivity extends BaseActivity {
                 if (response.code()==200){
                     dealsAdapter = new DealsAdapter(DealsActivity.this, deallist);
                     dealsrv.setAdapter(dealsAdapter);
+                    salesViewPagerAdapter = new SalesViewPagerAdapter(DealsActivity.this, deallist);
+                    viewPager.setAdapter(salesViewPagerAdapter);
+                    indicator.setViewPager(viewPager);
                 }else {
                     JsonParser parser = new JsonParser();
                     try {
