@@ -32,7 +32,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.MyVi
 
 
         Picasso.get()
-                .load("")
+                .load((String) null)
                 .fit()
                 .centerCrop()
                 .placeholder(R.drawable.noimage)
