@@ -309,38 +309,36 @@ public class ShopServer {
     private Reply addToCart(JsonObject member, Map<String, String> query) {
         String type = query.getOrDefault("typ", "");
         String id = query.get("itemid");
+        String qty = query.getOrDefault("qty", "");
         JsonObject goods = "i".equals(type) ? find("items", id) : "pkg".equals(type) ? find("packages", id) : null;
-        int qty;
-        try {
-            qty = Integer.parseInt(query.get("qty"));
-        } catch (NumberFormatException e) {
-            goods = null;
-            qty = 0;
-        }
-        if (goods == null) {
+        if (goods == null || !qty.matches("-?\\d{1,9}")) {
             JsonObject error = new JsonObject();
             error.addProperty("error", "invalid_request");
-            error.addProperty("error_description", "No item or package matches ItemID " + id + " and Typ " + type + ".");
+            error.addProperty("error_description", goods == null
+                    ? "No item or package matches ItemID " + id + " and Typ " + type + "." : "Qty must be a whole number.");
             return json(400, error);
         }
-        for (JsonObject line : lines(member)) {
-            if (line.get("itmtype").getAsString().equals(type) && line.get("ref").getAsString().equals(id)) {
-                line.addProperty("Qty", line.get("Qty").getAsInt() + qty);
-                return new Reply(200, goods.get("Name").getAsString() + " added to cart.", false);
+        JsonObject line = null;
+        for (JsonObject mine : lines(member)) {
+            if (mine.get("itmtype").getAsString().equals(type) && mine.get("ref").getAsString().equals(id)) {
+                line = mine;
             }
         }
-        JsonObject line = new JsonObject();
-        line.addProperty("ID", nextLineId++);
-        line.add("userid", member.get("ID"));
-        line.add("Pic", goods.get("i".equals(type) ? "ItmPic" : "Image"));
-        line.add("name", goods.get("Name"));
-        line.add("description", goods.get("Description"));
-        line.addProperty("itmtype", type);
-        line.addProperty("Qty", qty);
-        line.addProperty("Status", "Pending");
-        line.addProperty("ref", id);
-        line.add("rate", goods.get("i".equals(type) ? "Rate" : "Amount"));
-        cartLines.add(line);
+        if (line == null) {
+            line = new JsonObject();
+            line.addProperty("ID", nextLineId++);
+            line.add("userid", member.get("ID"));
+            line.add("Pic", goods.get("i".equals(type) ? "ItmPic" : "Image"));
+            line.add("name", goods.get("Name"));
+            line.add("description", goods.get("Description"));
+            line.addProperty("itmtype", type);
+            line.addProperty("Qty", 0);
+            line.addProperty("Status", "Pending");
+            line.addProperty("ref", id);
+            line.add("rate", goods.get("i".equals(type) ? "Rate" : "Amount"));
+            cartLines.add(line);
+        }
+        line.addProperty("Qty", line.get("Qty").getAsInt() + Integer.parseInt(qty));
         return new Reply(200, goods.get("Name").getAsString() + " added to cart.", false);
     }
 
