@@ -30,6 +30,7 @@ import java.util.Map;
 
 public class ShopServer {
     private static final String DENIED = "Authorization has been denied for this request.";
+    private static final String NO_RESOURCE = "No HTTP resource was found that matches the request URI.";
 
     private final HttpServer http;
     private final JsonObject catalogue;
@@ -138,7 +139,7 @@ public class ShopServer {
             return item == null ? message(404, "No item has that id.") : json(200, item);
         }
         if (!path.startsWith("/api/members/") && !path.startsWith("/api/speedcart")) {
-            return message(404, "No HTTP resource was found that matches the request URI.");
+            return message(404, NO_RESOURCE);
         }
         // Everything below belongs to the member whose token the Authorization header carries.
         JsonObject member = member(exchange.getRequestHeaders().getFirst("Authorization"));
@@ -159,7 +160,7 @@ public class ShopServer {
             case "DELETE /api/speedcart":
                 return setQuantity(member, params.get("itmid"), "0");
             default:
-                return message(404, "No HTTP resource was found that matches the request URI.");
+                return message(404, NO_RESOURCE);
         }
     }
 

@@ -51,9 +51,7 @@ public class AppStartTest {
             Activity screen = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup().get();
             ViewGroup content = screen.findViewById(android.R.id.content);
             assertEquals(info.name, 1, content.getChildCount());
-            if (screen instanceof BaseActivity) {
-                Host.await(() -> !((BaseActivity) screen).pd.isShowing());
-            }
+            Host.settle(screen);
         }
     }
 }

@@ -149,9 +149,14 @@ public final class Host {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle(screen);
+        return screen;
+    }
+
+    /** Waits until the screen's requests are answered: a BaseActivity shows pd while one runs. */
+    public static void settle(Activity screen) {
         if (screen instanceof BaseActivity) {
             await(() -> !((BaseActivity) screen).pd.isShowing());
         }
-        return screen;
     }
 }

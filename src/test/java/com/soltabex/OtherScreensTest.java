@@ -57,7 +57,7 @@ public class OtherScreensTest {
 
     private static <T extends Activity> T fromDrawer(int entry, Class<T> type) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> !home.pd.isShowing());
+        Host.settle(home);
         home.findViewById(entry).performClick();
         return next(home, type);
     }
