@@ -103,7 +103,7 @@ public class ShopServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT);
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        if ("POST".equals(method)) {
+        if ("POST".equals(method) || "PUT".equals(method)) {
             params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         }
         String route = method + " " + path;
@@ -236,12 +236,12 @@ public class ShopServer {
         return json(200, body);
     }
 
-    private Reply changePassword(JsonObject member, Map<String, String> query) {
-        if (!member.get("ID").getAsString().equals(query.get("userid"))
-                || !member.get("PWD").getAsString().equals(query.get("oldpassword"))) {
+    private Reply changePassword(JsonObject member, Map<String, String> params) {
+        if (!member.get("ID").getAsString().equals(params.get("userid"))
+                || !member.get("PWD").getAsString().equals(params.get("oldpassword"))) {
             return message(400, "The user id or the old password is incorrect.");
         }
-        member.addProperty("PWD", query.getOrDefault("newpassword", ""));
+        member.addProperty("PWD", params.getOrDefault("newpassword", ""));
         return message(200, "Password changed.");
     }
 

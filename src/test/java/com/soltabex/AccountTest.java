@@ -100,6 +100,8 @@ public class AccountTest {
             click(login, R.id.btnlogin);
             awaitDialog(login.getString(R.string.sorry_error));
         });
+        Host.awaitSorryWhileGatewayFails("/token", Host.GATEWAY_PAGE, () -> click(login, R.id.btnlogin));
+        Host.awaitSorryWhileGatewayFails("/api/members/getprofile", "", () -> click(login, R.id.btnlogin));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -149,27 +151,35 @@ public class AccountTest {
         assertEquals(form.getResources().getColor(R.color.gray_holo_light), hint.getCurrentTextColor());
     }
 
+    private static RegisterationActivity filledRegistration(String uid, String email) {
+        RegisterationActivity form = registration();
+        type(form, R.id.etfirstname, "Asha Khan");
+        type(form, R.id.etusername, uid);
+        type(form, R.id.etemail, email);
+        type(form, R.id.etaddress, "12 Mall Road");
+        type(form, R.id.etpass, Host.PASSWORD);
+        ((android.widget.CheckBox) form.findViewById(R.id.checkb)).setChecked(true);
+        return form;
+    }
+
     @Test
     public void registrationPostsTheMemberThenATakenUsernameGetsTheServersMessage() throws Exception {
         String uid = "member" + System.nanoTime();
-        for (int attempt = 0; attempt < 2; attempt++) {
-            RegisterationActivity form = registration();
-            type(form, R.id.etfirstname, "Asha Khan");
-            type(form, R.id.etusername, uid);
-            type(form, R.id.etemail, uid + attempt + "@mail.test");
-            type(form, R.id.etaddress, "12 Mall Road");
-            type(form, R.id.etpass, Host.PASSWORD);
-            ((android.widget.CheckBox) form.findViewById(R.id.checkb)).setChecked(true);
-            click(form, R.id.btnsignup);
-            if (attempt == 0) {
-                await(form::isFinishing);
-                assertEquals("Registration successful. You can now log in.", ShadowToast.getTextOfLatestToast());
-            } else {
-                awaitDialog("The username " + uid + " is already taken.");
-                assertFalse(form.isFinishing());
-            }
-        }
-        assertEquals(200, RetrofitInstance.Login().Login(uid, Host.PASSWORD, "password").execute().code());
+        RegisterationActivity form = filledRegistration(uid, uid + "@mail.test");
+        ((Spinner) form.findViewById(R.id.spinner_relation)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(form, R.id.btnsignup);
+        await(form::isFinishing);
+        assertEquals("Registration successful. You can now log in.", ShadowToast.getTextOfLatestToast());
+
+        RegisterationActivity again = filledRegistration(uid, uid + "1@mail.test");
+        click(again, R.id.btnsignup);
+        awaitDialog("The username " + uid + " is already taken.");
+        assertFalse(again.isFinishing());
+        Host.awaitSorryWhileGatewayFails("/api/members", Host.GATEWAY_PAGE, () -> click(again, R.id.btnsignup));
+
+        String token = RetrofitInstance.Login().Login(uid, Host.PASSWORD, "password").execute().body().access_token;
+        assertEquals("female", RetrofitInstance.Login().GetProfile("bearer " + token).execute().body().maininfo.gender);
     }
 
     @Test
@@ -203,6 +213,7 @@ public class AccountTest {
         assertEquals("female", text(profile, R.id.txt_gender));
         click(profile, R.id.btnVerifyNo);
         next(profile, VerifyPhoneAct.class);
+        Host.awaitSorryWhileGatewayFails("/api/members/getprofile", Host.GATEWAY_PAGE, () -> profile(home));
     }
 
     @Test
@@ -253,6 +264,7 @@ public class AccountTest {
         await(screen::isFinishing);
         assertEquals("", PrefsManager.read(PrefsManager.token, ""));
         next(screen, LoginActivity.class);
+        assertTrue(Host.requests.stream().noneMatch(target -> target.contains("brand-new-pass") || target.contains(Host.PASSWORD)));
         assertEquals(400, RetrofitInstance.Login().Login(email, Host.PASSWORD, "password").execute().code());
         assertEquals(200, RetrofitInstance.Login().Login(email, "brand-new-pass", "password").execute().code());
     }

@@ -17,14 +17,27 @@ import com.soltabex.common.Constant;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.URI;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 import shopserver.ShopServer;
 
@@ -33,20 +46,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of every run, which a device and the real shop server would play: the shop server
- * replacement, started once, with Constant's URLs pointed at it before any screen starts (RetrofitInstance
- * keeps the first client it builds), and Picasso's provider, which Robolectric does not install.
+ * replacement, started once behind a gateway, with Constant's URLs pointed at the gateway before any
+ * screen starts (RetrofitInstance keeps the first client it builds), and Picasso's provider, which
+ * Robolectric does not install.
  */
 public final class Host {
     public static final String PASSWORD = "secret123";
+    /** What a gateway in front of a server shows when that server fails it. */
+    public static final String GATEWAY_PAGE = "<html><body><h1>502 Bad Gateway</h1></body></html>";
+    /** The path and query of every request that has reached the gateway. */
+    public static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static final OkHttpClient client = new OkHttpClient();
     private static ShopServer server;
+    private static HttpServer gateway;
+    private static volatile String failingPath;
+    private static volatile String failingPage = "";
 
     private Host() {
     }
 
     public static void setUp() {
         if (server == null) {
-            server = start(0);
-            String url = server.url();
+            try {
+                server = ShopServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            gateway = startGateway(0);
+            String url = "http://127.0.0.1:" + gateway.getAddress().getPort() + "/";
             Constant.HomeUrl = url;
             Constant.bannerbaseurl = url + "Bnrs/";
             Constant.catimgbaseurl = url + "dcats/";
@@ -56,22 +83,71 @@ public final class Host {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.soltabex.com.squareup.picasso");
     }
 
-    private static ShopServer start(int port) {
+    private static HttpServer startGateway(int port) {
         try {
-            return ShopServer.start(port);
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            http.createContext("/", Host::pass);
+            http.start();
+            return http;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    /** Runs the job with no server to answer, then starts a fresh one at the same address. */
+    /** Passes a request on to the shop server, or answers it with the failing page where its path is failing. */
+    private static void pass(HttpExchange exchange) throws IOException {
+        String target = exchange.getRequestURI().toString();
+        requests.add(target);
+        byte[] sent = exchange.getRequestBody().readAllBytes();
+        String failing = failingPath;
+        int code = 502;
+        byte[] body = failingPage.getBytes(StandardCharsets.UTF_8);
+        String type = "text/html";
+        if (failing == null || !target.toLowerCase(Locale.ROOT).startsWith(failing)) {
+            String method = exchange.getRequestMethod();
+            String sentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            Request.Builder request = new Request.Builder().url(server.url() + target.substring(1)).method(method,
+                    "GET".equals(method) ? null : RequestBody.create(sentType == null ? null : MediaType.parse(sentType), sent));
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            if (authorization != null) {
+                request.header("Authorization", authorization);
+            }
+            try (okhttp3.Response reply = client.newCall(request.build()).execute()) {
+                code = reply.code();
+                body = reply.body().bytes();
+                type = reply.header("Content-Type");
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    /** Runs the job with no server to answer, then starts the gateway again at the same address. */
     public static void withServerDown(Runnable job) {
-        int port = URI.create(server.url()).getPort();
-        server.stop();
+        int port = gateway.getAddress().getPort();
+        gateway.stop(0);
         try {
             job.run();
         } finally {
-            server = start(port);
+            gateway = startGateway(port);
+        }
+    }
+
+    /**
+     * Runs the job while the gateway answers each request whose path starts with the given one with a
+     * 502 and the page, and waits for the generic error dialog that the screen should show for it.
+     */
+    public static void awaitSorryWhileGatewayFails(String path, String page, Runnable job) {
+        failingPath = path.toLowerCase(Locale.ROOT);
+        failingPage = page;
+        ShadowDialog.reset();
+        try {
+            job.run();
+            awaitDialog(RuntimeEnvironment.getApplication().getString(R.string.sorry_error));
+        } finally {
+            failingPath = null;
         }
     }
 

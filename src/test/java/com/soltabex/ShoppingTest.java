@@ -112,6 +112,11 @@ public class ShoppingTest {
         assertEquals(4f, ((RatingBar) card.findViewById(R.id.averageratings)).getRating(), 0f);
         card.performClick();
         assertStarted(home, ProductDetailActivity.class, "productid", 101);
+
+        Host.awaitSorryWhileGatewayFails("/api/banner", Host.GATEWAY_PAGE,
+                () -> Robolectric.buildActivity(MainActivity.class).setup());
+        Host.awaitSorryWhileGatewayFails("/api/hotitems", "",
+                () -> Robolectric.buildActivity(MainActivity.class).setup());
     }
 
     @Test
@@ -167,6 +172,14 @@ public class ShoppingTest {
         View meat = row(categories, R.id.recyclerview, 2);
         meat.performClick();
         await(() -> meat.findViewById(R.id.expand_button).getVisibility() == View.GONE);
+
+        // the unfolded Fruits row recycled for the second category shows none of Fruits' subcategories
+        RecyclerView list = categories.findViewById(R.id.recyclerview);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(fruits), 1);
+        assertEquals(View.GONE, subcategories.getVisibility());
+        assertEquals(R.drawable.ic_keyboard_arrow_down_black_24dp, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        fruits.findViewById(R.id.expand_button).performClick();
+        assertEquals(View.GONE, subcategories.getVisibility());
     }
 
     @Test
@@ -205,6 +218,8 @@ public class ShoppingTest {
         assertEquals("i", line.itmtype);
         assertEquals(3, line.Qty);
         assertEquals(360, line.Amount);
+        Host.awaitSorryWhileGatewayFails("/api/speedcart/addtocart", Host.GATEWAY_PAGE,
+                () -> product.findViewById(R.id.btnaddtocart).performClick());
     }
 
     @Test
@@ -224,6 +239,8 @@ public class ShoppingTest {
         assertEquals("Rs: 15", text(card, R.id.txt_discount));
         card.performClick();
         assertStarted(sales, ProductDetailActivity.class, "productid", 101);
+        Host.awaitSorryWhileGatewayFails("/api/onsale", Host.GATEWAY_PAGE,
+                () -> Robolectric.buildActivity(SalesActivity.class).setup());
     }
 
     @Test
@@ -239,6 +256,8 @@ public class ShoppingTest {
         assertEquals(2, ((ViewGroup) deals.findViewById(R.id.indicator)).getChildCount());
         deal.findViewById(R.id.nearbyimg1).performClick();
         assertStarted(deals, DealsDetailActivity.class, "id", 1);
+        Host.awaitSorryWhileGatewayFails("/api/packages/getall", Host.GATEWAY_PAGE,
+                () -> Robolectric.buildActivity(DealsActivity.class).setup());
     }
 
     @Test
@@ -253,6 +272,10 @@ public class ShoppingTest {
         CartItemModel line = serverCart().get(0);
         assertEquals("pkg", line.itmtype);
         assertEquals(450, line.Amount);
+        Host.awaitSorryWhileGatewayFails("/api/speedcart/addtocart", Host.GATEWAY_PAGE,
+                () -> deal.findViewById(R.id.btnaddtocart).performClick());
+        Host.awaitSorryWhileGatewayFails("/api/packages/getitemsofpkg", Host.GATEWAY_PAGE,
+                () -> open(DealsDetailActivity.class, "id", 1));
     }
 
     @Test
@@ -275,6 +298,13 @@ public class ShoppingTest {
         await(() -> "240".equals(text(screen, R.id.txt_total)));
         assertEquals(1, rows(cart, R.id.rvcart));
         assertEquals(1, serverCart().size());
+        Host.awaitSorryWhileGatewayFails("/api/speedcart/itemtocart", Host.GATEWAY_PAGE,
+                () -> row(cart, R.id.rvcart, 0).findViewById(R.id.add).performClick());
+        Host.awaitSorryWhileGatewayFails("/api/speedcart?", Host.GATEWAY_PAGE,
+                () -> row(cart, R.id.rvcart, 0).findViewById(R.id.remove_itemfromcart).performClick());
+        Host.awaitSorryWhileGatewayFails("/api/speedcart", Host.GATEWAY_PAGE,
+                () -> Robolectric.buildActivity(CartActivity.class).setup());
+        assertEquals("240", text(screen, R.id.txt_total));
 
         cart.findViewById(R.id.btncheckout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -306,5 +336,7 @@ public class ShoppingTest {
         ((TextView) address.findViewById(R.id.edt_num)).setText("");
         address.findViewById(R.id.btncheckout).performClick();
         assertEquals("Delivery Number required", dialog());
+        Host.awaitSorryWhileGatewayFails("/api/members/getprofile", Host.GATEWAY_PAGE,
+                () -> Robolectric.buildActivity(CardAddressAct.class).setup());
     }
 }

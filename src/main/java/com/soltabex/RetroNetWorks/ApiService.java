@@ -128,11 +128,12 @@ public interface ApiService {
 
 
     /**
-     * userid and both passwords go as query parameters of the PUT, with the token in the
-     * Authorization header.
+     * userid goes as a query parameter of the PUT and both passwords in its form body, kept out of
+     * the URL, with the token in the Authorization header.
      */
     @PUT("/API/Members/PutChangePassword")
-    Call<BaseResponse> changePassword(@Query("userid") Integer id, @Query("Oldpassword") String Oldpassword, @Query("newpassword") String newpassword,
+    @FormUrlEncoded
+    Call<BaseResponse> changePassword(@Query("userid") Integer id, @Field("Oldpassword") String Oldpassword, @Field("newpassword") String newpassword,
                                       @Header("Authorization") String Authorization);
 
 

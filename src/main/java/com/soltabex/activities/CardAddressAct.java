@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.Pref.PrefsManager;
@@ -93,13 +94,15 @@ public class CardAddressAct extends BaseActivity {
                         } else {
                             JsonParser jsonParser = new JsonParser();
                             try {
-                                // The error body is parsed as JSON with error_description. OkHttp
-                                // lets errorBody be read only once.
+                                // The error body is parsed as JSON with error_description; one
+                                // that is not shows the generic error. OkHttp lets errorBody be
+                                // read only once.
                                 JsonElement jsonElement = jsonParser.parse(response.errorBody().string());
                                 MyError reg = new Gson().fromJson(jsonElement, MyError.class);
-                                Utilss.showDialog(CardAddressAct.this, reg.error_description);
-                            } catch (IOException e) {
+                                Utilss.showDialog(CardAddressAct.this, reg == null ? getString(R.string.sorry_error) : reg.error_description);
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
+                                showsorryError();
                             }
                         }
                     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.Pref.PrefsManager;
@@ -141,9 +142,10 @@ public class CartActivity extends BaseActivity {
                                 MyError reg = new Gson().fromJson(jsonElement, MyError.class);
                                 // Cart errors show MyError.Message, while the profile screen shows
                                 // error_description.
-                                Utilss.showDialog(CartActivity.this, reg.Message);
-                            } catch (IOException e) {
+                                Utilss.showDialog(CartActivity.this, reg == null ? getString(R.string.sorry_error) : reg.Message);
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
+                                showsorryError();
                             }
                         }
                     }
@@ -194,9 +196,10 @@ public class CartActivity extends BaseActivity {
                             try {
                                 JsonElement jsonElement = jsonParser.parse(response.errorBody().string());
                                 MyError reg = new Gson().fromJson(jsonElement, MyError.class);
-                                Utilss.showDialog(CartActivity.this, reg.Message);
-                            } catch (IOException e) {
+                                Utilss.showDialog(CartActivity.this, reg == null ? getString(R.string.sorry_error) : reg.Message);
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
+                                showsorryError();
                             }
                         }
                     }
@@ -238,9 +241,10 @@ public class CartActivity extends BaseActivity {
                             try {
                                 JsonElement jsonElement = jsonParser.parse(response.errorBody().string());
                                 MyError reg = new Gson().fromJson(jsonElement, MyError.class);
-                                Utilss.showDialog(CartActivity.this, reg.Message);
-                            } catch (IOException e) {
+                                Utilss.showDialog(CartActivity.this, reg == null ? getString(R.string.sorry_error) : reg.Message);
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
+                                showsorryError();
                             }
                         }
                     }

@@ -127,7 +127,7 @@ public class CatagoriesActivity extends BaseActivity implements AdapterToMainInt
                     catagoriesAapter = new CatageoryAdapter(CatagoriesActivity.this, bodyList,CatagoriesActivity.this);
                     recyclerview.setAdapter(catagoriesAapter);
                     Log.e("je3","hh3");
-                    Toast.makeText(CatagoriesActivity.this, "lisst"+list.size(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CatagoriesActivity.this, "lisst"+bodyList.size(), Toast.LENGTH_SHORT).show();
                 }else if (response.code()==401){
                     sessionExpired();
                 }else {

@@ -109,7 +109,7 @@ public class ChangePassword extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 pd.dismiss();
-
+                showsorryError();
             }
         });
     }

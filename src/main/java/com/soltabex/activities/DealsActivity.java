@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.R;
@@ -69,8 +70,8 @@ public class DealsActivity extends BaseActivity {
                 pd.dismiss();
                 ArrayList<PkgViewModel> deallist=response.body();
                 // Any status other than 200 is treated as an error whose body is JSON matching
-                // MyError, and its Message field is shown. If reading the error body throws
-                // IOException, the exception is only printed and no dialog appears.
+                // MyError, and its Message field is shown. If the error body can't be read or
+                // parsed, the generic error is shown.
                 if (response.code()==200){
                     dealsAdapter = new DealsAdapter(DealsActivity.this, deallist);
                     dealsrv.setAdapter(dealsAdapter);
@@ -83,9 +84,10 @@ public class DealsActivity extends BaseActivity {
                         JsonElement root = parser.parse(response.errorBody().string());
                         Gson gson = new Gson();
                         MyError model = gson.fromJson(root, MyError.class);
-                        Utilss. showDialog(DealsActivity.this, model.Message);
-                    } catch (IOException e) {
+                        Utilss. showDialog(DealsActivity.this, model == null ? getString(R.string.sorry_error) : model.Message);
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        showsorryError();
                     }
                 }
 

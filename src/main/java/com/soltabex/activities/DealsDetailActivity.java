@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.Pref.PrefsManager;
@@ -78,16 +79,17 @@ public class DealsDetailActivity extends BaseActivity {
                     dealsAdapter = new DealsItemsAdapter(deallist, DealsDetailActivity.this);
                     recyclerview.setAdapter(dealsAdapter);
                 } else {
-                    // A non-200 body is parsed as JSON into MyError and its Message is shown. An
-                    // IOException while reading it is only printed.
+                    // A non-200 body is parsed as JSON into MyError and its Message is shown. One
+                    // that can't be read or parsed shows the generic error.
                     JsonParser parser = new JsonParser();
                     try {
                         JsonElement root = parser.parse(response.errorBody().string());
                         Gson gson = new Gson();
                         MyError model = gson.fromJson(root, MyError.class);
-                        Utilss. showDialog(DealsDetailActivity.this, model.Message);
-                    } catch (IOException e) {
+                        Utilss. showDialog(DealsDetailActivity.this, model == null ? getString(R.string.sorry_error) : model.Message);
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        showsorryError();
                     }
                 }
             }
@@ -150,9 +152,10 @@ public class DealsDetailActivity extends BaseActivity {
                         MyError model = gson.fromJson(root, MyError.class);
                         // Unlike the item request, an error here shows error_description rather
                         // than Message.
-                        Utilss. showDialog(DealsDetailActivity.this, model.error_description);
-                    } catch (IOException e) {
+                        Utilss. showDialog(DealsDetailActivity.this, model == null ? getString(R.string.sorry_error) : model.error_description);
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        showsorryError();
                     }
             }
             }

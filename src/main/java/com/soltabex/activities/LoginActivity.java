@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.Pref.PrefsManager;
@@ -117,15 +118,15 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     JsonParser parser = new JsonParser();
                     try {
-                        // An IOException while reading the error body is only logged, so the user
-                        // sees no dialog in that case.
+                        // An error body that can't be read or parsed shows the generic error.
                         JsonElement mJson = parser.parse(response.errorBody().string());
                         Gson gson = new Gson();
                         MyError error = gson.fromJson(mJson, MyError.class);
-                        Utilss.showDialog(LoginActivity.this, error.error_description);
-                    } catch (IOException e) {
+                        Utilss.showDialog(LoginActivity.this, error == null ? getString(R.string.sorry_error) : error.error_description);
+                    } catch (IOException | JsonParseException e) {
                         // handle failure at error parse
                         e.printStackTrace();
+                        showsorryError();
                     }
                 }
             }
@@ -172,10 +173,11 @@ public class LoginActivity extends BaseActivity {
                         JsonElement mJson = parser.parse(response.errorBody().string());
                         Gson gson = new Gson();
                         MyError error = gson.fromJson(mJson, MyError.class);
-                        Utilss.showDialog(LoginActivity.this, error.error_description);
-                    } catch (IOException e) {
+                        Utilss.showDialog(LoginActivity.this, error == null ? getString(R.string.sorry_error) : error.error_description);
+                    } catch (IOException | JsonParseException e) {
                         // handle failure at error parse
                         e.printStackTrace();
+                        showsorryError();
                     }
                 }
             }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.Pref.PrefsManager;
@@ -252,16 +253,16 @@ public class MainActivity extends BaseActivity {
                     getHotItems();
                 }else {
                     JsonParser parser = new JsonParser();
-                    // An IOException while reading the error body is only logged, so no dialog
-                    // appears.
+                    // An error body that can't be read or parsed shows the generic error.
                     try {
                         JsonElement mJson =  parser.parse(response.errorBody().string());
                         Gson gson = new Gson();
                         MyError error = gson.fromJson(mJson,MyError.class);
-                        Utilss.showDialog(MainActivity.this, error.Message);
-                    } catch (IOException e) {
+                        Utilss.showDialog(MainActivity.this, error == null ? getString(R.string.sorry_error) : error.Message);
+                    } catch (IOException | JsonParseException e) {
                         // handle failure at error parse
                         e.printStackTrace();
+                        showsorryError();
                     }
                 }
 
@@ -299,10 +300,11 @@ public class MainActivity extends BaseActivity {
                         JsonElement mJson =   parser.parse(response.errorBody().string());
                         Gson gson = new Gson();
                         MyError error = gson.fromJson(mJson,MyError.class);
-                        Utilss.showDialog(MainActivity.this, error.Message);
-                    } catch (IOException e) {
+                        Utilss.showDialog(MainActivity.this, error == null ? getString(R.string.sorry_error) : error.Message);
+                    } catch (IOException | JsonParseException e) {
                         // handle failure at error parse
                         e.printStackTrace();
+                        showsorryError();
                     }
                 }
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.Pref.PrefsManager;
@@ -163,8 +164,7 @@ public class ProductDetailActivity extends BaseActivity {
                 pd.dismiss();
                 // On 200 the body is shown as plain message text. 401 goes to sessionExpired. For
                 // any other code the error body is parsed as MyError and its error_description is
-                // shown. If reading that body throws IOException, the error is only printed and no
-                // dialog appears.
+                // shown. If that body can't be read or parsed, the generic error is shown.
                 if(response.code()==200){
                     String message =response.body();
                     Utilss.showDialog(ProductDetailActivity.this,message);
@@ -175,10 +175,11 @@ public class ProductDetailActivity extends BaseActivity {
                     try {
                         JsonElement jsonElement =jsonParser.parse(response.errorBody().string());
                         MyError error = new Gson().fromJson(jsonElement,MyError.class);
-                        Utilss.showDialog(ProductDetailActivity.this,error.error_description);
+                        Utilss.showDialog(ProductDetailActivity.this,error == null ? getString(R.string.sorry_error) : error.error_description);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        showsorryError();
                     }
                 }
             }
@@ -218,9 +219,10 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ProductDeatilsModel> call, Throwable t) {
                 pd.cancel();
-                // A network failure is only logged, with no dialog. productDeatil stays null, so
-                // add to cart stays inert.
+                // A network failure is logged and shows the generic error. productDeatil stays
+                // null, so add to cart stays inert.
                 Log.e("exception",""+t.getMessage());
+                showsorryError();
 
             }
         });

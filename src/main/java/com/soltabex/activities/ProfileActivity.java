@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.Pref.PrefsManager;
@@ -116,15 +117,17 @@ public class ProfileActivity extends BaseActivity {
                     sessionExpired();
                 }else {
                     // For codes other than 200 and 401, the error body is parsed as MyError and
-                    // its error_description is shown. An IOException is only printed.
+                    // its error_description is shown. A body that can't be read or parsed shows
+                    // the generic error.
                     JsonParser jsonParser = new JsonParser();
                     try {
                         JsonElement jsonElement =jsonParser.parse(response.errorBody().string());
                         MyError error = new Gson().fromJson(jsonElement,MyError.class);
-                        Utilss.showDialog(ProfileActivity.this,error.error_description);
+                        Utilss.showDialog(ProfileActivity.this,error == null ? getString(R.string.sorry_error) : error.error_description);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        showsorryError();
                     }
                 }
             }

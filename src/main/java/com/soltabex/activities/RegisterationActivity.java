@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.R;
@@ -122,11 +123,11 @@ public class RegisterationActivity extends BaseActivity {
         btn_signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All fields are re-read on each click. gender is taken from etgender's text at
-                // this point, replacing whatever the spinner listener stored.
+                // All fields are re-read on each click. gender is taken from etgender's text
+                // where it has some, else it keeps what the spinner listener stored.
                 fullname  =etfullname.getText().toString();
                 email  =etemail.getText().toString();
-                gender =etgender.getText().toString();
+                gender =etgender.getText().toString().isEmpty() ? gender : etgender.getText().toString();
                 phone =etphone.getText().toString();
                 dob  =etdob.getText().toString();
                 address  =etaddress.getText().toString();
@@ -213,7 +214,7 @@ public class RegisterationActivity extends BaseActivity {
                 String message=response.body();
                 // On 200 the server's message is shown as a toast and the screen closes. Every
                 // other code, including 401, is parsed as MyError and its Message field is shown.
-                // An IOException while reading the body is only printed.
+                // A body that can't be read or parsed shows the generic error.
                 if(response.code()==200){
 
                     Toast.makeText(RegisterationActivity.this,message, Toast.LENGTH_LONG).show();
@@ -223,10 +224,11 @@ public class RegisterationActivity extends BaseActivity {
                     try {
                         JsonElement jsonElement =jsonParser.parse(response.errorBody().string());
                         MyError error = new Gson().fromJson(jsonElement,MyError.class);
-                        Utilss.showDialog(RegisterationActivity.this,error.Message);
+                        Utilss.showDialog(RegisterationActivity.this,error == null ? getString(R.string.sorry_error) : error.Message);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        showsorryError();
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.soltabex.BaseActivity;
 import com.soltabex.R;
@@ -81,7 +82,8 @@ public class SalesActivity extends BaseActivity {
                 pd.dismiss();
                 ArrayList<OnSaleViewModel> list = response.body();
                 // Only status 200 fills the grid. Any other status parses the error body as JSON
-                // into MyError and shows its Message in a dialog.
+                // into MyError and shows its Message in a dialog, or the generic error where the
+                // body is not such JSON.
                 if (response.code() == 200) {
 
                     salesProductAdapter = new SalesProductAdapter(SalesActivity.this,list);
@@ -98,10 +100,11 @@ public class SalesActivity extends BaseActivity {
                         Gson gson = new Gson();
                         MyError errorres = gson.fromJson(jsonElement, MyError.class);
 
-                        Utilss.showDialog(SalesActivity.this,errorres.Message);
+                        Utilss.showDialog(SalesActivity.this,errorres == null ? getString(R.string.sorry_error) : errorres.Message);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        showsorryError();
                     }
 
                 }

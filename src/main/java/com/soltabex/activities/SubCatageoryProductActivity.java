@@ -64,8 +64,8 @@ public class SubCatageoryProductActivity extends BaseActivity{
                 // status is not successful.
                 ArrayList<SubCatagoriesItemModel> list = (ArrayList<SubCatagoriesItemModel>) response.body();
 
-                // Only 200 shows items. Other statuses show a fixed message, and onFailure only
-                // logs without telling the user.
+                // Only 200 shows items. Other statuses show a fixed message, and onFailure logs
+                // and shows the generic error.
                 if (response.code() == 200) {
 
                     SubCatageoryProductActivity.this.list = new ArrayList<>();
@@ -83,6 +83,7 @@ public class SubCatageoryProductActivity extends BaseActivity{
             public void onFailure(Call<List<SubCatagoriesItemModel>> call, Throwable t) {
                 pd.cancel();
                 Log.e("exception", "" + t.getMessage());
+                showsorryError();
             }
         });
     }

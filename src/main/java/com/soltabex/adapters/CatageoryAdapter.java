@@ -36,7 +36,6 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
     Context context;
     CatageoryChildAdapter childAdapter;
     ProgressDialog pd;
-    boolean expanded;
     ArrayList<SubCatagoriesResponse> subcatlist;
     AdapterToMainInterface adapterToMainInterface;
 
@@ -70,6 +69,14 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
         // The category image URL is Constant.catimgbaseurl followed by catPic. The noimage
         // drawable replaces it when loading fails.
         Picasso.get().load(Constant.catimgbaseurl + obj.catPic).fit().centerCrop().placeholder(R.drawable.blur).error(R.drawable.noimage).into(holder.cat_mainimg);
+        // A recycled holder starts folded, as inflated, so it shows no other category's list.
+        holder.expanded = false;
+        holder.expandIcon.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
+        holder.expandButton.setVisibility(View.VISIBLE);
+        holder.expandButton.setOnClickListener(null);
+        holder.expandButton.setClickable(false);
+        holder.recyclerView.setVisibility(View.GONE);
+        holder.recyclerView.setAdapter(null);
         // Every tap starts a new request, even when subcategories are already showing for this
         // row.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +91,7 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
 
     /**
      * holder and position are the ones captured at bind time, and the response is applied to that
-     * holder when it arrives.
+     * holder when it arrives, unless it has been recycled for another row by then.
      */
     private void getCatagoriesSubCat(final CatageoryAdapter.ViewHolder holder, final int position,Integer id) {
 
@@ -103,6 +110,9 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
                ArrayList<SubCatagoriesResponse> list = (ArrayList<SubCatagoriesResponse>) response.body();
                 Log.e("listsize",""+(list == null ? 0 : list.size()));
                 if (response.code() == 200) {
+                    if (holder.getAdapterPosition() != position) {
+                        return;
+                    }
                     subcatlist = list;
 
                     // An empty result hides the expand button and leaves the row's child list
@@ -116,7 +126,7 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
                         // A non-empty result opens at once: arrow up, child list visible, and a
                         // new child adapter given this row's position as parentIndex.
                         holder.expandIcon.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
-                        expanded = true;
+                        holder.expanded = true;
                         holder.recyclerView.setVisibility(View.VISIBLE);
                         childAdapter = new CatageoryChildAdapter(finalDevices, context, adapterToMainInterface, position);
                         holder.recyclerView.setAdapter(childAdapter);
@@ -126,14 +136,14 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
                         holder.expandButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (expanded) {
+                                if (holder.expanded) {
                                     holder.expandIcon.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp);
-                                    expanded = false;
+                                    holder.expanded = false;
                                     holder.recyclerView.setVisibility(View.GONE);
 
                                 } else {
                                     holder.expandIcon.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
-                                    expanded = true;
+                                    holder.expanded = true;
                                     holder.recyclerView.setVisibility(View.VISIBLE);
                                     childAdapter = new CatageoryChildAdapter(finalDevices, context, adapterToMainInterface, position);
                                     holder.recyclerView.setAdapter(childAdapter);
@@ -145,8 +155,8 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
                 }
 
                 else {
-                    // Non-200 statuses show a fixed message, while onFailure only logs the
-                    // exception.
+                    // Non-200 statuses show a fixed message, and onFailure logs the exception
+                    // and shows the generic error.
                     Utilss.showDialog(context,"Something Went Wrong..");
                 }
             }
@@ -155,6 +165,7 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
             public void onFailure(Call<List< SubCatagoriesResponse>> call, Throwable t) {
                 pd.cancel();
                 Log.e("exception", "" + t.getMessage());
+                Utilss.showDialog(context, context.getString(R.string.sorry_error));
             }
         });
     }
@@ -170,6 +181,7 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
         LinearLayout expandButton;
         ImageView expandIcon;
         RecyclerView recyclerView;
+        boolean expanded;
 
         public ViewHolder(View itemView) {
             super(itemView);
