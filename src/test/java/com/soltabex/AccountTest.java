@@ -74,7 +74,7 @@ public class AccountTest {
 
         assertTrue(PrefsManager.read(PrefsManager.token, "").startsWith("bearer "));
         assertTrue(PrefsManager.read(PrefsManager.isLogin, false));
-        int id = RetrofitInstance.Login().GetProfile(PrefsManager.read(PrefsManager.token, "")).execute().body().maininfo.iD;
+        int id = RetrofitInstance.GsonInstance().GetProfile(PrefsManager.read(PrefsManager.token, "")).execute().body().maininfo.iD;
         assertEquals(id, (int) PrefsManager.read(PrefsManager.userId, 0));
         MainActivity home = next(login, MainActivity.class);
         assertEquals("Asha Khan", text(home, R.id.left_nav_name));
@@ -178,8 +178,8 @@ public class AccountTest {
         assertFalse(again.isFinishing());
         Host.awaitSorryWhileGatewayFails("/api/members", Host.GATEWAY_PAGE, () -> click(again, R.id.btnsignup));
 
-        String token = RetrofitInstance.Login().Login(uid, Host.PASSWORD, "password").execute().body().access_token;
-        assertEquals("female", RetrofitInstance.Login().GetProfile("bearer " + token).execute().body().maininfo.gender);
+        String token = RetrofitInstance.GsonInstance().Login(uid, Host.PASSWORD, "password").execute().body().access_token;
+        assertEquals("female", RetrofitInstance.GsonInstance().GetProfile("bearer " + token).execute().body().maininfo.gender);
     }
 
     @Test
@@ -265,8 +265,8 @@ public class AccountTest {
         assertEquals("", PrefsManager.read(PrefsManager.token, ""));
         next(screen, LoginActivity.class);
         assertTrue(Host.requests.stream().noneMatch(target -> target.contains("brand-new-pass") || target.contains(Host.PASSWORD)));
-        assertEquals(400, RetrofitInstance.Login().Login(email, Host.PASSWORD, "password").execute().code());
-        assertEquals(200, RetrofitInstance.Login().Login(email, "brand-new-pass", "password").execute().code());
+        assertEquals(400, RetrofitInstance.GsonInstance().Login(email, Host.PASSWORD, "password").execute().code());
+        assertEquals(200, RetrofitInstance.GsonInstance().Login(email, "brand-new-pass", "password").execute().code());
     }
 
     @Test

@@ -95,7 +95,7 @@ public class ShoppingTest {
     }
 
     private static List<CartItemModel> serverCart() throws Exception {
-        return RetrofitInstance.Login().getCart(PrefsManager.read(PrefsManager.token, "")).execute().body();
+        return RetrofitInstance.GsonInstance().getCart(PrefsManager.read(PrefsManager.token, "")).execute().body();
     }
 
     @Test

@@ -57,7 +57,7 @@ public interface ApiService {
 
     /**
      * Form-encoded token request. The reply is read into BaseResponse, so it needs the Gson client
-     * from Login.
+     * from GsonInstance.
      */
     @POST("token")
     @FormUrlEncoded

@@ -25,7 +25,7 @@ public class RetrofitInstance {// this class is used to network calling interfac
      * Gson-backed client for JSON bodies. Reads and writes time out after 60 seconds. The connect
      * timeout stays at OkHttp's default.
      */
-    public static ApiService Login() {
+    public static ApiService GsonInstance() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -59,7 +59,7 @@ public class RetrofitInstance {// this class is used to network calling interfac
         // BASIC keeps tokens and passwords out of the log
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(interceptor);
-        // Clearing the cached Gson client makes the next Login() call build a fresh one.
+        // Clearing the cached Gson client makes the next GsonInstance() call build a fresh one.
         retrofit = null;
         if (retrofitScalar == null) {
             retrofitScalar = new Retrofit.Builder()

@@ -79,7 +79,7 @@ public class CardAddressAct extends BaseActivity {
     private void getProfile() {
         pd.show();
         // A missing token reads as an empty string, so the header is still sent.
-        RetrofitInstance.Login().GetProfile(PrefsManager.read(PrefsManager.token, ""))
+        RetrofitInstance.GsonInstance().GetProfile(PrefsManager.read(PrefsManager.token, ""))
                 .enqueue(new Callback<GetProfileResModel>() {
                     @Override
                     public void onResponse(Call<GetProfileResModel> call, Response<GetProfileResModel> response) {

@@ -123,7 +123,7 @@ public class CartActivity extends BaseActivity {
      */
     public void getMycart() {
         pd.show();
-        RetrofitInstance.Login().getCart(PrefsManager.read(PrefsManager.token, ""))
+        RetrofitInstance.GsonInstance().getCart(PrefsManager.read(PrefsManager.token, ""))
                 .enqueue(new Callback<ArrayList<CartItemModel>>() {
                     @Override
                     public void onResponse(Call<ArrayList<CartItemModel>> call, Response<ArrayList<CartItemModel>> response) {

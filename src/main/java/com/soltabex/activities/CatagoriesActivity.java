@@ -112,7 +112,7 @@ public class CatagoriesActivity extends BaseActivity implements AdapterToMainInt
     private void getCatagories() {
         pd.show();
         Log.e("je","hh");
-        Call<List<CatagoriesResponse>> call = RetrofitInstance.Login().Categories();
+        Call<List<CatagoriesResponse>> call = RetrofitInstance.GsonInstance().Categories();
         Log.e("je1","hh");
         call.enqueue(new Callback<List<CatagoriesResponse>>() {
             @Override

@@ -86,7 +86,7 @@ public class ChangePassword extends BaseActivity {
      */
     private void changePassword(Integer userId, String oldpassword, String newpassword) {
         pd.show();
-        Call<BaseResponse> call=RetrofitInstance.Login().changePassword(userId,oldpassword,newpassword, PrefsManager.read(PrefsManager.token,""));
+        Call<BaseResponse> call=RetrofitInstance.GsonInstance().changePassword(userId,oldpassword,newpassword, PrefsManager.read(PrefsManager.token,""));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -63,7 +63,7 @@ public class DealsActivity extends BaseActivity {
      */
     private void getDeals() {
         pd.show();
-        Call<ArrayList<PkgViewModel>> call=RetrofitInstance.Login().getPakges();
+        Call<ArrayList<PkgViewModel>> call=RetrofitInstance.GsonInstance().getPakges();
         call.enqueue(new Callback<ArrayList<PkgViewModel>>() {
             @Override
             public void onResponse(Call<ArrayList<PkgViewModel>> call, Response<ArrayList<PkgViewModel>> response) {

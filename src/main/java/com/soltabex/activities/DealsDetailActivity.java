@@ -69,7 +69,7 @@ public class DealsDetailActivity extends BaseActivity {
      */
     private void getDeailsDetail() {
         pd.show();
-        Call<ArrayList<PkgItemViewModel>> call = RetrofitInstance.Login().getPkgItems(id);
+        Call<ArrayList<PkgItemViewModel>> call = RetrofitInstance.GsonInstance().getPkgItems(id);
         call.enqueue(new Callback<ArrayList<PkgItemViewModel>>() {
             @Override
             public void onResponse(Call<ArrayList<PkgItemViewModel>> call, Response<ArrayList<PkgItemViewModel>> response) {

@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
         // Each show here is matched by a dismiss at the start of both callbacks. getProfile shows
         // it again for the second request.
         pd.show();
-        retrofit2.Call<BaseResponse> baseCall = RetrofitInstance.Login
+        retrofit2.Call<BaseResponse> baseCall = RetrofitInstance.GsonInstance
                 ().Login(emailA, passA, "password");
         baseCall.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getProfile() {
         pd.show();
-        retrofit2.Call<GetProfileResModel> baseCall = RetrofitInstance.Login
+        retrofit2.Call<GetProfileResModel> baseCall = RetrofitInstance.GsonInstance
                 ().GetProfile
                 (PrefsManager.read(PrefsManager.token, ""));
         baseCall.enqueue(new Callback<GetProfileResModel>() {

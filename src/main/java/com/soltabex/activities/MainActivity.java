@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
      */
     public void getBannerImages(){
         pd.show();
-        Call<ArrayList<BannerImagViewModel>> getBanners = RetrofitInstance.Login().getBannerImages();
+        Call<ArrayList<BannerImagViewModel>> getBanners = RetrofitInstance.GsonInstance().getBannerImages();
         getBanners.enqueue(new Callback<ArrayList<BannerImagViewModel>>() {
             @Override
             public void onResponse(Call<ArrayList<BannerImagViewModel>> call, Response<ArrayList<BannerImagViewModel>> response) {
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity {
      */
     private void getHotItems(){
         pd.show();
-        Call<ArrayList<HotItemViewModel>> gethotItem = RetrofitInstance.Login().gethotItem();
+        Call<ArrayList<HotItemViewModel>> gethotItem = RetrofitInstance.GsonInstance().gethotItem();
         gethotItem.enqueue(new Callback<ArrayList<HotItemViewModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HotItemViewModel>> call, Response<ArrayList<HotItemViewModel>> response) {

@@ -194,7 +194,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     private void getProductDetails() {
         pd.show();
-        RetrofitInstance.Login().ProductDeatils(productid).enqueue(new Callback<ProductDeatilsModel>() {
+        RetrofitInstance.GsonInstance().ProductDeatils(productid).enqueue(new Callback<ProductDeatilsModel>() {
             @Override
             public void onResponse(Call<ProductDeatilsModel> call, Response<ProductDeatilsModel> response) {
                 // The progress dialog is closed before branching, so it goes away for every

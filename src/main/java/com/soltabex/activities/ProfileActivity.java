@@ -85,7 +85,7 @@ public class ProfileActivity extends BaseActivity {
 
     private void getProfile() {
         pd.show();
-        RetrofitInstance.Login().GetProfile(PrefsManager.read(PrefsManager.token,"")).enqueue(new Callback<GetProfileResModel>() {
+        RetrofitInstance.GsonInstance().GetProfile(PrefsManager.read(PrefsManager.token,"")).enqueue(new Callback<GetProfileResModel>() {
             @Override
             public void onResponse(Call<GetProfileResModel> call, Response<GetProfileResModel> response) {
                 // The progress dialog is closed first, so it goes away whatever the response code

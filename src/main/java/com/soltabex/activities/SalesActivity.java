@@ -74,7 +74,7 @@ public class SalesActivity extends BaseActivity {
         // pd is dismissed in both onResponse and onFailure, so each path that shows it also closes
         // it.
         pd.show();
-        Call<ArrayList<OnSaleViewModel>> call = RetrofitInstance.Login().getOnSales();
+        Call<ArrayList<OnSaleViewModel>> call = RetrofitInstance.GsonInstance().getOnSales();
         call.enqueue(new Callback<ArrayList<OnSaleViewModel>>() {
 
             @Override

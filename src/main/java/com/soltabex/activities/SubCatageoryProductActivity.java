@@ -52,7 +52,7 @@ public class SubCatageoryProductActivity extends BaseActivity{
     private void getItemBySubCatagories(Integer item) {
 
         pd.show();
-        Call<List<SubCatagoriesItemModel>> call = RetrofitInstance.Login().SubCategoriesItems(item);
+        Call<List<SubCatagoriesItemModel>> call = RetrofitInstance.GsonInstance().SubCategoriesItems(item);
         call.enqueue(new Callback<List<SubCatagoriesItemModel>>() {
 
             @Override

@@ -98,7 +98,7 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
         pd.show();
 
         Log.e("je","hh");
-        Call<List<SubCatagoriesResponse>> call = RetrofitInstance.Login().SubCategories(id);
+        Call<List<SubCatagoriesResponse>> call = RetrofitInstance.GsonInstance().SubCategories(id);
         Log.e("je1","hh");
         call.enqueue(new Callback<List<SubCatagoriesResponse>>() {
             @Override
