@@ -106,11 +106,10 @@ public interface ApiService {
 
 
     /**
-     * Qty carries the new total quantity, not a change to it, even though the Java parameter is
-     * named id. Itemid comes second.
+     * Qty carries the new total quantity, not a change to it. Itemid comes second.
      */
     @GET("/api/SpeedCart/ItemToCart")
-    Call<String> UpdateQty(@Header("Authorization") String token, @Query("Qty") Integer id,
+    Call<String> UpdateQty(@Header("Authorization") String token, @Query("Qty") Integer Qty,
                            @Query("Itemid") Integer Itemid);
 
 

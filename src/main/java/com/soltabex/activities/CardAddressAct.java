@@ -98,8 +98,8 @@ public class CardAddressAct extends BaseActivity {
                                 // that is not shows the generic error. OkHttp lets errorBody be
                                 // read only once.
                                 JsonElement jsonElement = jsonParser.parse(response.errorBody().string());
-                                MyError reg = new Gson().fromJson(jsonElement, MyError.class);
-                                Utilss.showDialog(CardAddressAct.this, reg == null ? getString(R.string.sorry_error) : reg.error_description);
+                                MyError error = new Gson().fromJson(jsonElement, MyError.class);
+                                Utilss.showDialog(CardAddressAct.this, error == null ? getString(R.string.sorry_error) : error.error_description);
                             } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                                 showsorryError();

@@ -139,10 +139,10 @@ public class CartActivity extends BaseActivity {
                             JsonParser jsonParser = new JsonParser();
                             try {
                                 JsonElement jsonElement = jsonParser.parse(response.errorBody().string());
-                                MyError reg = new Gson().fromJson(jsonElement, MyError.class);
+                                MyError error = new Gson().fromJson(jsonElement, MyError.class);
                                 // Cart errors show MyError.Message, while the profile screen shows
                                 // error_description.
-                                Utilss.showDialog(CartActivity.this, reg == null ? getString(R.string.sorry_error) : reg.Message);
+                                Utilss.showDialog(CartActivity.this, error == null ? getString(R.string.sorry_error) : error.Message);
                             } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                                 showsorryError();
@@ -195,8 +195,8 @@ public class CartActivity extends BaseActivity {
                             JsonParser jsonParser = new JsonParser();
                             try {
                                 JsonElement jsonElement = jsonParser.parse(response.errorBody().string());
-                                MyError reg = new Gson().fromJson(jsonElement, MyError.class);
-                                Utilss.showDialog(CartActivity.this, reg == null ? getString(R.string.sorry_error) : reg.Message);
+                                MyError error = new Gson().fromJson(jsonElement, MyError.class);
+                                Utilss.showDialog(CartActivity.this, error == null ? getString(R.string.sorry_error) : error.Message);
                             } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                                 showsorryError();
@@ -213,13 +213,13 @@ public class CartActivity extends BaseActivity {
     }
 
     /**
-     * b true adds one and false removes one. The resulting count is sent, not the change. Example:
-     * Qty 1 with b false sends 0.
+     * increase true adds one and false removes one. The resulting count is sent, not the change.
+     * Example: Qty 1 with increase false sends 0.
      */
-    public void updateQty(CartItemModel cartItemModel, boolean b) {
+    public void updateQty(CartItemModel cartItemModel, boolean increase) {
         int qty = cartItemModel.Qty;
 
-        if (b) {
+        if (increase) {
             qty++;
         } else {
 
@@ -240,8 +240,8 @@ public class CartActivity extends BaseActivity {
                             JsonParser jsonParser = new JsonParser();
                             try {
                                 JsonElement jsonElement = jsonParser.parse(response.errorBody().string());
-                                MyError reg = new Gson().fromJson(jsonElement, MyError.class);
-                                Utilss.showDialog(CartActivity.this, reg == null ? getString(R.string.sorry_error) : reg.Message);
+                                MyError error = new Gson().fromJson(jsonElement, MyError.class);
+                                Utilss.showDialog(CartActivity.this, error == null ? getString(R.string.sorry_error) : error.Message);
                             } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                                 showsorryError();

@@ -47,7 +47,7 @@ public class CatagoriesActivity extends BaseActivity implements AdapterToMainInt
     ArrayList<CatageoryGroupModel> catlist;
     CatageoryAdapter catagoriesAapter;
     private ViewPager viewPager;
-    private ViewPagerAdapter loginPagerAdapter;
+    private ViewPagerAdapter viewPagerAdapter;
     private CircleIndicator indicator;
     List<CatagoriesResponse> listcat=new ArrayList<>();
 

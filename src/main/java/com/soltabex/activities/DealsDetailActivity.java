@@ -43,8 +43,8 @@ public class DealsDetailActivity extends BaseActivity {
     private RecyclerView recyclerview;
     private ViewPager viewPager;
     RecyclerView.LayoutManager layoutManager;
-    MainProductAdapter citiesProductAdapter;
-    private ViewPagerAdapter loginPagerAdapter;
+    MainProductAdapter mainProductAdapter;
+    private ViewPagerAdapter viewPagerAdapter;
     DealsItemsAdapter dealsAdapter;
     private CircleIndicator indicator;
     Button btnaddtocart;

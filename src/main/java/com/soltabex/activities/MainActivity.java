@@ -45,7 +45,7 @@ import retrofit2.Response;
  * are requested only after the banner request succeeds.
  */
 public class MainActivity extends BaseActivity {
-    private static final String TAG = "CityProductFragment";
+    private static final String TAG = "MainActivity";
     TextView main, sales, deals;
     ImageView carticon, menuLeft;
     DrawerLayout drawer;
@@ -56,10 +56,10 @@ public class MainActivity extends BaseActivity {
     ProgressDialog pdd;
     ArrayList<ShopPhoto> list;
     private RecyclerView recyclerview;
-    MainProductAdapter citiesProductAdapter;
+    MainProductAdapter mainProductAdapter;
     TextView LeftNavName, LeftNavEmail;
     private ViewPager viewPager;
-    private ViewPagerAdapter loginPagerAdapter;
+    private ViewPagerAdapter viewPagerAdapter;
     private CircleIndicator indicator;
 
     @Override
@@ -292,8 +292,8 @@ public class MainActivity extends BaseActivity {
 
                 if(response.code() == 200){
 
-                    citiesProductAdapter = new MainProductAdapter(MainActivity.this, hotList);
-                    recyclerview.setAdapter(citiesProductAdapter);
+                    mainProductAdapter = new MainProductAdapter(MainActivity.this, hotList);
+                    recyclerview.setAdapter(mainProductAdapter);
                 }else {
                     JsonParser parser = new JsonParser();
                     try {
@@ -323,9 +323,9 @@ public class MainActivity extends BaseActivity {
      * data.
      */
     private void SetBanner(ArrayList<BannerImagViewModel> list){
-        loginPagerAdapter = new ViewPagerAdapter(MainActivity.this,list);
-        viewPager.setAdapter(loginPagerAdapter);
+        viewPagerAdapter = new ViewPagerAdapter(MainActivity.this,list);
+        viewPager.setAdapter(viewPagerAdapter);
         indicator.setViewPager(viewPager);
-        loginPagerAdapter.registerDataSetObserver(indicator.getDataSetObserver());
+        viewPagerAdapter.registerDataSetObserver(indicator.getDataSetObserver());
     }
 }

@@ -14,11 +14,11 @@ import com.soltabex.adapters.NotificationAdapter;
 
 /**
  * Notification list. NotificationAdapter is built with no arguments, so this activity passes it no
- * data. The field name cartAdapter holds a NotificationAdapter.
+ * data.
  */
 public class NotificationActivity extends AppCompatActivity {
     RecyclerView.LayoutManager layoutManager;
-    NotificationAdapter cartAdapter;
+    NotificationAdapter notificationAdapter;
     ImageView backbtn, toolbarlogo;
     TextView toolbattxt;
     private RecyclerView recyclerview;
@@ -43,8 +43,8 @@ public class NotificationActivity extends AppCompatActivity {
         // The logo is shown and the text title hidden, matching the orders and policy screens.
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);
-        cartAdapter = new NotificationAdapter();
-        recyclerview.setAdapter(cartAdapter);
+        notificationAdapter = new NotificationAdapter();
+        recyclerview.setAdapter(notificationAdapter);
 
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override

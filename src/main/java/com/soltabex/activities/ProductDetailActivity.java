@@ -42,7 +42,7 @@ import retrofit2.Response;
  */
 public class ProductDetailActivity extends BaseActivity {
     private ViewPager viewPager;
-    private ViewPagerAdapter loginPagerAdapter;
+    private ViewPagerAdapter viewPagerAdapter;
     private CircleIndicator indicator;
     ImageView imgbanner,backbtn,toolbarlogo;
     TextView itemqty,productname,productprice,toolbattxt,productDescription,totalreviews,txt_qty;

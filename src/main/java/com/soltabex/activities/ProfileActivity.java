@@ -100,18 +100,18 @@ public class ProfileActivity extends BaseActivity {
                     txt_user_name.setText(res.maininfo.uID);
                     mainname.setText(res.maininfo.name);
 
-                    String s = res.maininfo.email;
+                    String emailText = res.maininfo.email;
                     if(res.maininfo.isEmailverified ==null || "false".equals(res.maininfo.isEmailverified))
-                        s=s+"(UnVerified)";
+                        emailText=emailText+"(UnVerified)";
 
-                    txt_email.setText(s);
+                    txt_email.setText(emailText);
 
-                    String m = res.maininfo.ph;
+                    String phoneText = res.maininfo.ph;
                     // The phone number follows the same rule using isPhFerified.
                     if(res.maininfo.isPhFerified ==null || "false".equals(res.maininfo.isPhFerified))
-                        m=m+"(UnVerified)";
+                        phoneText=phoneText+"(UnVerified)";
 
-                    txt_mob_no.setText(m);
+                    txt_mob_no.setText(phoneText);
 
                 }else if(response.code()==401){
                     sessionExpired();

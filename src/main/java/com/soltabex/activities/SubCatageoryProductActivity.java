@@ -34,7 +34,7 @@ public class SubCatageoryProductActivity extends BaseActivity{
     ArrayList<ShopPhoto> list;
     Integer item;
     RecyclerView.LayoutManager layoutManager;
-    SubCatagoriesProductAdapter citiesProductAdapter;
+    SubCatagoriesProductAdapter subCatagoriesProductAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +69,8 @@ public class SubCatageoryProductActivity extends BaseActivity{
                 if (response.code() == 200) {
 
                     SubCatageoryProductActivity.this.list = new ArrayList<>();
-                    citiesProductAdapter = new SubCatagoriesProductAdapter(SubCatageoryProductActivity.this,list);
-                    recyclerview.setAdapter(citiesProductAdapter);
+                    subCatagoriesProductAdapter = new SubCatagoriesProductAdapter(SubCatageoryProductActivity.this,list);
+                    recyclerview.setAdapter(subCatagoriesProductAdapter);
 
                 } else {
 

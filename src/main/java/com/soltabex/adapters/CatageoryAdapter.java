@@ -122,13 +122,13 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
                     } else {
 
                         holder.expandButton.setVisibility(View.VISIBLE);
-                        final ArrayList<SubCatagoriesResponse> finalDevices = subcatlist;
+                        final ArrayList<SubCatagoriesResponse> finalSubcatlist = subcatlist;
                         // A non-empty result opens at once: arrow up, child list visible, and a
                         // new child adapter given this row's position as parentIndex.
                         holder.expandIcon.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
                         holder.expanded = true;
                         holder.recyclerView.setVisibility(View.VISIBLE);
-                        childAdapter = new CatageoryChildAdapter(finalDevices, context, adapterToMainInterface, position);
+                        childAdapter = new CatageoryChildAdapter(finalSubcatlist, context, adapterToMainInterface, position);
                         holder.recyclerView.setAdapter(childAdapter);
                         // The button toggles between collapsed (arrow down, list gone) and
                         // expanded. Expanding rebuilds the child adapter from the same result
@@ -145,7 +145,7 @@ public class CatageoryAdapter extends RecyclerView.Adapter<CatageoryAdapter.View
                                     holder.expandIcon.setImageResource(R.drawable.ic_keyboard_arrow_up_black_24dp);
                                     holder.expanded = true;
                                     holder.recyclerView.setVisibility(View.VISIBLE);
-                                    childAdapter = new CatageoryChildAdapter(finalDevices, context, adapterToMainInterface, position);
+                                    childAdapter = new CatageoryChildAdapter(finalSubcatlist, context, adapterToMainInterface, position);
                                     holder.recyclerView.setAdapter(childAdapter);
                                 }
                             }
