@@ -160,8 +160,8 @@ public class LoginActivity extends BaseActivity {
                 if (response.code() == 200) {
                     PrefsManager.write(PrefsManager.firstName, model.maininfo.name);
                     PrefsManager.write(PrefsManager.userId, model.maininfo.iD);
-                    PrefsManager.write("email", model.maininfo.email);
-                    PrefsManager.write("isLogin", true);
+                    PrefsManager.write(PrefsManager.email, model.maininfo.email);
+                    PrefsManager.write(PrefsManager.isLogin, true);
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     startActivity(intent);
                     // Finishing removes the login screen, so Back from MainActivity does not

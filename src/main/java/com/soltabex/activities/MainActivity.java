@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
         // These values come from what LoginActivity wrote after loading the profile. "Not Set"
         // appears when a key was never written.
         LeftNavName.setText(PrefsManager.read(PrefsManager.firstName, "Not Set"));
-        LeftNavEmail.setText(PrefsManager.read("email", "Not Set"));
+        LeftNavEmail.setText(PrefsManager.read(PrefsManager.email, "Not Set"));
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         indicator = (CircleIndicator) findViewById(R.id.indicator);
 
