@@ -22,9 +22,9 @@ public class AboutUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
 
-        backbtn = (ImageView) findViewById(R.id.back);
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        backbtn = findViewById(R.id.back);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         // Both toolbar views are in the shared layout, so each screen picks which one is visible.
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);

@@ -45,21 +45,21 @@ public class CardAddressAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_address);
-        backbtn = (ImageView) findViewById(R.id.back);
+        backbtn = findViewById(R.id.back);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);
-        edtAdd = (EditText) findViewById(R.id.edt_add);
-        edtPhone = (EditText) findViewById(R.id.edt_num);
-        edtNotes = (EditText) findViewById(R.id.edt_note);
-        btncheckout = (Button) findViewById(R.id.btncheckout);
+        edtAdd = findViewById(R.id.edt_add);
+        edtPhone = findViewById(R.id.edt_num);
+        edtNotes = findViewById(R.id.edt_note);
+        btncheckout = findViewById(R.id.btncheckout);
         btncheckout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -61,8 +61,8 @@ public class CartActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backbtn = (ImageView) findViewById(R.id.back);
-        recyclerview = (RecyclerView) findViewById(R.id.rvcart);
+        backbtn = findViewById(R.id.back);
+        recyclerview = findViewById(R.id.rvcart);
         //create list layout in recycler view
          layoutManager=new LinearLayoutManager(this);
          recyclerview.setLayoutManager(layoutManager);
@@ -72,12 +72,12 @@ public class CartActivity extends BaseActivity {
 
 
 
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);
-        txt_total = (TextView) findViewById(R.id.txt_total);
-        btncheckout = (Button) findViewById(R.id.btncheckout);
+        txt_total = findViewById(R.id.txt_total);
+        btncheckout = findViewById(R.id.btncheckout);
         btncheckout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -62,13 +62,13 @@ public class CatagoriesActivity extends BaseActivity implements AdapterToMainInt
     }
 
     private void initViews() {
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
 
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);
 

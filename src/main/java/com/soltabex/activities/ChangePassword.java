@@ -41,9 +41,9 @@ public class ChangePassword extends BaseActivity {
     }
 
     private void initViews() {
-        backbtn=(ImageView)findViewById(R.id.back);
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        backbtn=findViewById(R.id.back);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);
 

@@ -103,19 +103,19 @@ public class DealsActivity extends BaseActivity {
 
     private void initViews() {
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewpager);
+        indicator = findViewById(R.id.indicator);
         dealsrv=findViewById(R.id.recyclerview);
 
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);
 
          rvllm = new LinearLayoutManager(this);
         dealsrv.setLayoutManager(rvllm);
 
-        backbtn=(ImageView)findViewById(R.id.back);
+        backbtn=findViewById(R.id.back);
 
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -103,13 +103,13 @@ public class DealsDetailActivity extends BaseActivity {
     }
 
     private void initviews() {
-        backbtn = (ImageView) findViewById(R.id.back);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        backbtn = findViewById(R.id.back);
+        recyclerview = findViewById(R.id.recyclerview);
         layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);
         backbtn.setOnClickListener(new View.OnClickListener() {

@@ -36,14 +36,14 @@ public class FavouriteActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        backbtn=(ImageView)findViewById(R.id.back);
-        recyclerview = (RecyclerView) findViewById(R.id.rvfavrt);
+        backbtn=findViewById(R.id.back);
+        recyclerview = findViewById(R.id.rvfavrt);
         layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
 
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);
 

@@ -29,9 +29,9 @@ public class ForgetPassActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backbtn=(ImageView)findViewById(R.id.back);
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        backbtn=findViewById(R.id.back);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         // This screen shows a text title instead of the logo, the reverse of the other screens.
         toolbarlogo.setVisibility(View.GONE);
         toolbattxt.setVisibility(View.VISIBLE);

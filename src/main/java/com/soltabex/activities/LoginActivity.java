@@ -48,12 +48,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initViews() {
-        login = (Button) findViewById(R.id.btnlogin);
-        signup = (TextView) findViewById(R.id.signup);
-        checkbox_keep_signup_up = (CheckBox) findViewById(R.id.keepmelogin);
-        etemail = (TextInputEditText) findViewById(R.id.etemail);
-        etpassword = (TextInputEditText) findViewById(R.id.etpass);
-        forgetpassword = (TextView) findViewById(R.id.forgetpassword);
+        login = findViewById(R.id.btnlogin);
+        signup = findViewById(R.id.signup);
+        checkbox_keep_signup_up = findViewById(R.id.keepmelogin);
+        etemail = findViewById(R.id.etemail);
+        etpassword = findViewById(R.id.etpass);
+        forgetpassword = findViewById(R.id.forgetpassword);
 
         forgetpassword.setOnClickListener(new View.OnClickListener() {
             @Override

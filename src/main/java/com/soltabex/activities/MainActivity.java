@@ -74,31 +74,31 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initViews() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        menuLeft = (ImageView) findViewById(R.id.left);
+        drawer = findViewById(R.id.drawer_layout);
+        menuLeft = findViewById(R.id.left);
         pdd = new ProgressDialog(this, R.style.MyTheme2);
         pdd.setCancelable(false);
         pdd.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         // The 2 is the column count of the hot-item grid.
         layoutManager = new GridLayoutManager(this, 2);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         list = new ArrayList<ShopPhoto>();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        nav_signout = (LinearLayout) findViewById(R.id.nav_signout);
-        main = (TextView) findViewById(R.id.main);
-        sales = (TextView) findViewById(R.id.sales);
-        deals = (TextView) findViewById(R.id.deals);
-        carticon = (ImageView) findViewById(R.id.cart);
-        profile = (LinearLayout) findViewById(R.id.nav_profile);
-        nav_Orders = (LinearLayout) findViewById(R.id.nav_orders);
-        nav_wallet = (LinearLayout) findViewById(R.id.nav_wallets);
-        nav_terms = (LinearLayout) findViewById(R.id.nav_terms);
-        nav_privacy = (LinearLayout) findViewById(R.id.nav_policy);
-        nav_favrt = (LinearLayout) findViewById(R.id.nav_fvrt);
-        nav_notifications = (LinearLayout) findViewById(R.id.nav_notifications);
-        nav_aboutus = (LinearLayout) findViewById(R.id.nav_aboutus);
+        navigationView = findViewById(R.id.nav_view);
+        nav_signout = findViewById(R.id.nav_signout);
+        main = findViewById(R.id.main);
+        sales = findViewById(R.id.sales);
+        deals = findViewById(R.id.deals);
+        carticon = findViewById(R.id.cart);
+        profile = findViewById(R.id.nav_profile);
+        nav_Orders = findViewById(R.id.nav_orders);
+        nav_wallet = findViewById(R.id.nav_wallets);
+        nav_terms = findViewById(R.id.nav_terms);
+        nav_privacy = findViewById(R.id.nav_policy);
+        nav_favrt = findViewById(R.id.nav_fvrt);
+        nav_notifications = findViewById(R.id.nav_notifications);
+        nav_aboutus = findViewById(R.id.nav_aboutus);
         // One listener class serves every clickable view and dispatches on view id. A new
         // clickable view needs both a registration here and a case in MyClickListner.onClick.
         menuLeft.setOnClickListener(new MyClickListner());
@@ -116,14 +116,14 @@ public class MainActivity extends BaseActivity {
         nav_notifications.setOnClickListener(new MyClickListner());
         nav_aboutus.setOnClickListener(new MyClickListner());
 
-        LeftNavEmail = (TextView) findViewById(R.id.left_nav_email);
-        LeftNavName = (TextView) findViewById(R.id.left_nav_name);
+        LeftNavEmail = findViewById(R.id.left_nav_email);
+        LeftNavName = findViewById(R.id.left_nav_name);
         // These values come from what LoginActivity wrote after loading the profile. "Not Set"
         // appears when a key was never written.
         LeftNavName.setText(PrefsManager.read(PrefsManager.firstName, "Not Set"));
         LeftNavEmail.setText(PrefsManager.read(PrefsManager.email, "Not Set"));
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewpager);
+        indicator = findViewById(R.id.indicator);
 
     }
 

@@ -31,14 +31,14 @@ public class MyOrdersActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         // The toolbar shows the logo and hides the text title. The notification and policy screens
         // do the same.
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);
-        backbtn = (ImageView) findViewById(R.id.back);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        backbtn = findViewById(R.id.back);
+        recyclerview = findViewById(R.id.recyclerview);
         layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setItemAnimator(new DefaultItemAnimator());

@@ -32,14 +32,14 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     private void initviews() {
-        backbtn = (ImageView) findViewById(R.id.back);
+        backbtn = findViewById(R.id.back);
         // The list uses rvnotifications, not the recyclerview id used by the orders screen.
-        recyclerview = (RecyclerView) findViewById(R.id.rvnotifications);
+        recyclerview = findViewById(R.id.rvnotifications);
         layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
-        toolbarlogo = (ImageView) findViewById(R.id.toolbarlogo);
-        toolbattxt = (TextView) findViewById(R.id.toolbartxt);
+        toolbarlogo = findViewById(R.id.toolbarlogo);
+        toolbattxt = findViewById(R.id.toolbartxt);
         // The logo is shown and the text title hidden, matching the orders and policy screens.
         toolbarlogo.setVisibility(View.VISIBLE);
         toolbattxt.setVisibility(View.GONE);

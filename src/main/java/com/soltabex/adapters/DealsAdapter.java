@@ -92,11 +92,11 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
          */
         public ViewHolder(View view){
             super(view);
-            nearbyimg1=(ImageView)view.findViewById(R.id.nearbyimg1);
-            txt_price=(TextView)view.findViewById(R.id.txt_price);
-            progressBar=(ProgressBar)view.findViewById(R.id.homeprogress);
+            nearbyimg1=view.findViewById(R.id.nearbyimg1);
+            txt_price=view.findViewById(R.id.txt_price);
+            progressBar=view.findViewById(R.id.homeprogress);
             txt_name = view.findViewById(R.id.txt_name);
-            txt_des=(TextView) view.findViewById(R.id.txt_des);
+            txt_des=view.findViewById(R.id.txt_des);
         }
     }
 }

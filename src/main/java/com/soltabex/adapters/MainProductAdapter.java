@@ -90,8 +90,8 @@ public class MainProductAdapter extends RecyclerView.Adapter<MainProductAdapter.
             super(view);
             // The image id is nearbyimg1 in item_main_product, which SubCatagoriesProductAdapter
             // also inflates.
-            itemImage = (ImageView) view.findViewById(R.id.nearbyimg1);
-            progressBar = (ProgressBar) view.findViewById(R.id.homeprogress);
+            itemImage = view.findViewById(R.id.nearbyimg1);
+            progressBar = view.findViewById(R.id.homeprogress);
             ratingBar = view.findViewById(R.id.averageratings);
             txt_item_name = view.findViewById(R.id.txt_item_name);
             txt_qty_unit = view.findViewById(R.id.txt_qty_unit);

@@ -48,12 +48,12 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyViewHold
          */
         public MyViewHolder(View view) {
             super(view);
-            item_name=(TextView)view.findViewById(R.id.cart_item_name);
-            item_price=(TextView)view.findViewById(R.id.cart_item_price);
-            itemimage=(ImageView)view.findViewById(R.id.item_cart_img);
-            itemqty=(TextView)view.findViewById(R.id.qty);
+            item_name=view.findViewById(R.id.cart_item_name);
+            item_price=view.findViewById(R.id.cart_item_price);
+            itemimage=view.findViewById(R.id.item_cart_img);
+            itemqty=view.findViewById(R.id.qty);
 
-            removeitem=(LinearLayout)view.findViewById(R.id.remove_itemfromcart);
+            removeitem=view.findViewById(R.id.remove_itemfromcart);
         }
     }
 }

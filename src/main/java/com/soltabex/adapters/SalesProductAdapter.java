@@ -87,8 +87,8 @@ public class SalesProductAdapter extends RecyclerView.Adapter<SalesProductAdapte
             super(view);
             // This layout names its image item_img, unlike item_main_product, which uses
             // nearbyimg1.
-            item_img = (ImageView) view.findViewById(R.id.item_img);
-            progressBar = (ProgressBar) view.findViewById(R.id.homeprogress);
+            item_img = view.findViewById(R.id.item_img);
+            progressBar = view.findViewById(R.id.homeprogress);
             txt_item_name = view.findViewById(R.id.txt_item_name);
             txt_qty_unit = view.findViewById(R.id.txt_qty_unit);
             txt_desc = view.findViewById(R.id.txt_desc);

@@ -44,7 +44,7 @@ public class SalesViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view =inflater.inflate(R.layout.item_salesbanner,container,false);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        final ImageView imageView = view.findViewById(R.id.image);
 
         final PkgViewModel model=advertislist.get(position);
         // model.Image is loaded as given, with no base URL prefix. noFade turns off Picasso's fade

@@ -87,7 +87,7 @@ public class SubCatagoriesProductAdapter extends RecyclerView.Adapter<SubCatagor
          */
         public ViewHolder(View view){
             super(view);
-            nearbyimg1=(ImageView)view.findViewById(R.id.nearbyimg1);
+            nearbyimg1=view.findViewById(R.id.nearbyimg1);
             productname=view.findViewById(R.id.txt_item_name);
         }
 

@@ -43,8 +43,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.slidingimages_layout, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.pictures);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.homeprogress);
+        ImageView imageView = view.findViewById(R.id.pictures);
+        ProgressBar progressBar = view.findViewById(R.id.homeprogress);
         // The layout's progress bar is hidden at once. The blur placeholder covers the loading
         // state instead.
         progressBar.setVisibility(View.GONE);
