@@ -67,8 +67,7 @@ public class CartActivity extends BaseActivity {
          layoutManager=new LinearLayoutManager(this);
          recyclerview.setLayoutManager(layoutManager);
         //is used for animation like from side to side
-        RecyclerView.ItemAnimator itemAnimator= new DefaultItemAnimator();
-        recyclerview.setItemAnimator(itemAnimator);
+        recyclerview.setItemAnimator(new DefaultItemAnimator());
 
 
 

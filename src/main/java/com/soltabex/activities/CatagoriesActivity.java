@@ -21,7 +21,6 @@ import com.soltabex.adapters.ViewPagerAdapter;
 import com.soltabex.common.Utilss;
 import com.soltabex.interfaces.AdapterToMainInterface;
 import com.soltabex.models.CatageoryGroupModel;
-import com.soltabex.models.CatageoryModel;
 import com.soltabex.models.ShopPhoto;
 
 import java.util.ArrayList;
@@ -76,24 +75,6 @@ public class CatagoriesActivity extends BaseActivity implements AdapterToMainInt
         catlist=new ArrayList<>();
         backbtn=findViewById(R.id.back);
 
-
-        ArrayList<CatageoryModel> clist=new ArrayList<>();
-        CatageoryModel model=new CatageoryModel();
-        model.imgrurl="https://pictures.grocerapps.com/Untitled_design_(17)8308.png";
-        model.title="Chiecken";
-        clist.add(model);
-        CatageoryModel model2=new CatageoryModel();
-        model2.imgrurl="https://pictures.grocerapps.com/Mutton1590.png";
-        model2.title="Mutton";
-        clist.add(model2);
-        CatageoryModel model3=new CatageoryModel();
-        model3.imgrurl="https://pictures.grocerapps.com/Beaf_(1)6012.png";
-        model3.title="Beef";
-        clist.add(model3);
-        CatageoryGroupModel catageoryGroupModel=new CatageoryGroupModel();
-        catageoryGroupModel.groupTitle="Meat";
-        catageoryGroupModel.imgurl="https://pictures.grocerapps.com/Meat_and_chicken7070.png";
-        catageoryGroupModel.catagories=clist;
 
         // The back arrow closes this screen and returns to whichever screen started it.
         backbtn.setOnClickListener(new View.OnClickListener() {

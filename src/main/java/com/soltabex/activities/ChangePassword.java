@@ -91,7 +91,6 @@ public class ChangePassword extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 pd.dismiss();
-                BaseResponse changepassrslt=response.body();
                 // Success is judged by status code alone and the body is not read. Stored data is
                 // then cleared before opening login, and finish keeps Back from returning to this
                 // screen.

@@ -24,11 +24,9 @@ import com.soltabex.common.Constant;
 import com.soltabex.common.Utilss;
 import com.soltabex.models.MyError;
 import com.soltabex.models.ProductDeatilsModel;
-import com.soltabex.models.ShopPhoto;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -103,17 +101,6 @@ public class ProductDetailActivity extends BaseActivity {
         // shows 1 before any click.
         itemqty.setText(String.valueOf(qty));
 
-        ArrayList<ShopPhoto> arrayList =new ArrayList<>();
-        ShopPhoto shopPhoto = new ShopPhoto();
-        shopPhoto.url="https://images.unsplash.com/photo-1540340061722-9293d5163008?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&auto=format&fit=crop&w=751&q=80";
-        arrayList.add(shopPhoto);
-        ShopPhoto shopPhoto1 = new ShopPhoto();
-        shopPhoto1.url="https://image.shutterstock.com/image-photo/healthy-food-background-paper-bag-600w-756860899.jpg";
-        arrayList.add(shopPhoto1);
-
-        viewPager = findViewById(R.id.viewpager);
-        CircleIndicator indicator = findViewById(R.id.indicator);
-
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,8 +144,7 @@ public class ProductDetailActivity extends BaseActivity {
         pd.show();
         // qty is copied when the request is built, so +/- clicks made while it is in flight do not
         // change what is sent.
-        int quantity =qty;
-        RetrofitInstance.ScalarInstance().AddToCart(PrefsManager.read(PrefsManager.token,""),productDeatil.iD,quantity,"i").enqueue(new Callback<String>() {
+        RetrofitInstance.ScalarInstance().AddToCart(PrefsManager.read(PrefsManager.token,""),productDeatil.iD,qty,"i").enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 pd.dismiss();

@@ -92,10 +92,8 @@ public class SalesActivity extends BaseActivity {
                 }
                 else {
                     JsonParser jsonParser = new JsonParser();
-
-                    JsonElement jsonElement = null;
                     try {
-                        jsonElement = jsonParser.parse(response.errorBody().string());
+                        JsonElement jsonElement = jsonParser.parse(response.errorBody().string());
 
                         Gson gson = new Gson();
                         MyError errorres = gson.fromJson(jsonElement, MyError.class);
